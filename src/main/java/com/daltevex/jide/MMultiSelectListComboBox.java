@@ -221,9 +221,9 @@ public class MMultiSelectListComboBox extends JPanel implements MAbstractComboBo
         }
 
         @Override
-        protected MultiSelectListChooserPanel createListChooserPanel(ComboBoxModel dataModel, Class type, ConverterContext listChooserPanel) {
+        protected MultiSelectListChooserPanel createListChooserPanel(ComboBoxModel dataModel, Class type, ConverterContext converterContext) {
             if (resettable) {
-                return new MultiSelectListChooserPanel(this.dataModel, type, listChooserPanel, getDialogOKAction(), getDialogCancelAction()) {
+                return new MultiSelectListChooserPanel(this.dataModel, type, converterContext, getDialogOKAction(), getDialogCancelAction()) {
                     @Override
                     protected void setupList(JList list) {
                         // The panel's own list setup runs first, then the combo box's; in this
@@ -252,7 +252,7 @@ public class MMultiSelectListComboBox extends JPanel implements MAbstractComboBo
             } else {
                 // Without reset, the stock chooser panel is built from the arguments exactly as
                 // given.
-                return super.createListChooserPanel(dataModel, type, listChooserPanel);
+                return super.createListChooserPanel(dataModel, type, converterContext);
             }
         }
     }
