@@ -73,8 +73,8 @@ public class ColorComboBox extends StretchComboBox {
     }
 
     /**
-     * Only 0, commit the typed text when the editor loses focus, is known here, and JComboBox
-     * already does that.
+     * Only JFormattedTextField.COMMIT, commit the typed text when the editor loses focus, is known
+     * here, and JComboBox already does that.
      */
     public void setFocusLostBehavior(int focusLostBehavior) {
     }

@@ -9,6 +9,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 import javax.swing.OverlayLayout;
@@ -31,7 +32,7 @@ public class MColorComboBox extends JPanel implements MAbstractComboBox {
         // looks and sizes like the combo box it wraps.
         setLayout(new OverlayLayout(this));
         colorComboBox = new ColorComboBox();
-        colorComboBox.setFocusLostBehavior(0);
+        colorComboBox.setFocusLostBehavior(JFormattedTextField.COMMIT);
         if (colorComboBox != null) {
             add(colorComboBox);
         } else {

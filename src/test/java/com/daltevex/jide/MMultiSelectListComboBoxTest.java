@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.daltevex.jide.ComboBoxesTest.Heard;
+import com.jidesoft.combobox.MultiSelectListComboBox;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -148,7 +149,7 @@ public class MMultiSelectListComboBoxTest {
         assertArrayEquals(new Object[] {"b"}, box.getSelectedObjects());
         combo.hidePopup();
 
-        box.setPopupType(1);
+        box.setPopupType(MultiSelectListComboBox.DIALOG);
         combo.showPopup();
         assertNotNull(find((JDialog) chooser(combo), JList.class, null));
         combo.hidePopup();
